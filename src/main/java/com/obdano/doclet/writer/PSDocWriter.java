@@ -1,0 +1,17 @@
+package com.obdano.doclet.writer;
+
+/**
+ * Inherits the whole FOP pipeline and changes only the renderer id passed to it.
+ */
+public class PSDocWriter extends PDFDocWriter {
+
+	public PSDocWriter(){}
+	
+	public void writeDoc() throws Exception
+	{
+		log.info("Creating Postscript output ..");
+		// FOP renderer id for Postscript
+		writeDocUsingFOP(7);
+	}
+
+}

@@ -1,0 +1,59 @@
+package fr.um2.physique.risa.core.process;
+
+import fr.um2.physique.risa.gui.CoreInterface;
+
+import ij.ImagePlus;
+import ij.process.ImageProcessor;
+
+public class FlippedImage {
+
+	ImagePlus imp;
+	String type = "Flip";
+	ImageProcessor imgpr;
+
+	/**
+	 * Loads the file chosen in CoreInterface. If getFile() returns null, a NullPointerException
+	 * reaches the caller.
+	 */
+	public FlippedImage() throws NullPointerException{
+		try {
+			imp = new ImagePlus(CoreInterface.getFile().getAbsolutePath());
+			imgpr = imp.getProcessor();
+		} catch (NullPointerException npe) {
+			throw npe;
+		}
+
+	}
+
+	/**
+	 * Every flip changes the one shared processor and adds to the front of type, so calls stack.
+	 * Vertical then horizontal gives "Horizontal Vertical Flip".
+	 */
+	public ImagePlus getVertFlipImage() {
+		imgpr.flipVertical();
+		type = "Vertical " + type;
+		return imp;
+	}
+
+	public ImagePlus getHorFlipImage() {
+		imgpr.flipHorizontal();
+		type = "Horizontal " + type;
+		return imp;
+	}
+
+	public ImagePlus getRightFlipImage() {
+		imgpr.rotate(90.0);
+		type = "Right " + type;
+		return imp;
+	}
+
+	public ImagePlus getLeftFlipImage() {
+		imgpr.rotate(-90.0);
+		type = "Left " + type;
+		return imp;
+	}
+
+	public String getType() {
+		return type;
+	}
+}

@@ -1,0 +1,5 @@
+package fr.um2.physique.risa.display;
+
+public class HistogramViewer {
+
+}
