@@ -1,0 +1,22 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
+	xmlns:fo="http://www.w3.org/1999/XSL/Format">
+	<xsl:param name="title" select="'Untitled'"/>
+	<xsl:template match="/doc">
+		<fo:root>
+			<fo:layout-master-set>
+				<fo:simple-page-master master-name="page" page-height="29.7cm" page-width="21cm" margin="2cm">
+					<fo:region-body/>
+				</fo:simple-page-master>
+			</fo:layout-master-set>
+			<fo:page-sequence master-reference="page">
+				<fo:flow flow-name="xsl-region-body">
+					<fo:block font-size="18pt" space-after="12pt"><xsl:value-of select="$title"/></fo:block>
+					<xsl:for-each select="para">
+						<fo:block><xsl:value-of select="."/></fo:block>
+					</xsl:for-each>
+				</fo:flow>
+			</fo:page-sequence>
+		</fo:root>
+	</xsl:template>
+</xsl:stylesheet>
