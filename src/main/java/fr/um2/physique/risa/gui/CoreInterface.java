@@ -21,6 +21,7 @@ public class CoreInterface {
 	private static File srcFile;
 	
 	public static void main(String[] args) {
+		UserInterface.main(args);
 	}
 
 	/**
