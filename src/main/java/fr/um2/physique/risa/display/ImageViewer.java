@@ -175,7 +175,8 @@ public class ImageViewer extends Frame implements ActionListener,
 	}
 	
 	/**
-	 * x0,y0 and x1,y1 are the press and release points that build the drag rectangle.
+	 * x0,y0 is the press point. A drag selects the rectangle from there to the pointer, and the
+	 * release draws that selection into the image once.
 	 */
 	public void mousePressed(MouseEvent me)
 	{	x0= me.getX();
@@ -188,20 +189,21 @@ public class ImageViewer extends Frame implements ActionListener,
 		x1=me.getX();
 		y1=me.getY();
 		System.out.println("x1 "+x1+" y1 "+y1);
+		// Draws the ROI outline into the pixel data, so it is part of what Save writes. A click
+		// without a drag leaves no selection.
+		if (currentImp.getRoi() != null)
+		{
+			currentImp.getRoi().drawPixels(proc);
+			currentImp.updateAndDraw();
+			// The canvas has no ImageJ window to repaint it.
+			ic.repaint();
+		}
 	}
 	public void mouseDragged(MouseEvent e) 
 	{
 		mouseMoved(e);
 		proc = currentImp.getProcessor();
-		// x1,y1 come from the last mouse release, not from the current drag position.
-		currentImp.setRoi(new Roi(new Rectangle (x0,y0,x1-x0,y1-y0)));
-		
-		
-		currentImp.createNewRoi(x0,y0);
-		// Draws the ROI outline into the pixel data, so it is part of what Save writes.
-		currentImp.getRoi().drawPixels(proc);
-		currentImp.updateAndDraw();
-		
+		currentImp.setRoi(new Roi(new Rectangle (x0,y0,e.getX()-x0,e.getY()-y0)));
 	}
 
 	public String getImageType() {
