@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -19,6 +20,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+
+import fr.um2.physique.risa.core.fits.FitsHandler;
 
 /**
  * One listener serves every button, dispatching on the event source by reference. Each builder
@@ -241,13 +244,21 @@ public class ImageTab extends JPanel implements ActionListener {
 			}catch(NumberFormatException nfe){
 				displayValueError();
 			}
-            // Open only stores the chosen file; nothing is read until Addition or Subtraction is
-            // pressed. Cancelling keeps the previous choice.
+            // Open stores the chosen file for Addition and Subtraction and shows its header below.
+            // Cancelling keeps the previous choice.
             if (e.getSource() == openfits) {
 
 				int returnVal = fileChooser.showOpenDialog(this);
 				if (returnVal == JFileChooser.APPROVE_OPTION) {
 					secFits = fileChooser.getSelectedFile();
+					SecondHeader.setText("");
+					try {
+						for (Map.Entry<String, String> entry : new FitsHandler(secFits).getHeaderMap().entrySet()) {
+							SecondHeader.append(entry.getKey() + " : " + entry.getValue() + "\n");
+						}
+					} catch (Exception ex) {
+						HeaderTab.displayLoadError(secFits);
+					}
 				} 
 			}
             // secFits stays null until Open has been approved once and is passed on as is.
