@@ -73,7 +73,7 @@ public class ImageViewer extends Frame implements ActionListener,
 		});
 		Image img = imp.getImage();
 		if (img == null) {
-			System.exit(0);
+			return;
 
 		}
 		
@@ -203,7 +203,7 @@ public class ImageViewer extends Frame implements ActionListener,
 	{
 		mouseMoved(e);
 		proc = currentImp.getProcessor();
-		currentImp.setRoi(new Roi(new Rectangle (x0,y0,e.getX()-x0,e.getY()-y0)));
+		currentImp.setRoi(new Roi(new Rectangle (Math.min(x0,e.getX()),Math.min(y0,e.getY()),Math.abs(e.getX()-x0),Math.abs(e.getY()-y0))));
 	}
 
 	public String getImageType() {

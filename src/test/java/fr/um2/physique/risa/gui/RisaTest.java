@@ -125,6 +125,21 @@ public class RisaTest
 		assertShown("Horizontal Flip : m31", (x, y) -> raw(N - 1 - x, y));
 		press("Vertical Symetry");
 		assertShown("Vertical Flip : m31", (x, y) -> raw(x, N - 1 - y));
+
+		// a rotation swaps width and height
+		float[][] wide = {{1, 2, 3}, {4, 5, 6}};
+		open(write("wide.fits", wide));
+		press("90 Clockwise Rotation");
+		assertShown("Right Flip : wide", 2, 3, (x, y) -> wide[x][y]);
+		press("90 Anti-Clockwise Rotation");
+		assertShown("Left Flip : wide", 2, 3, (x, y) -> wide[1 - x][2 - y]);
+
+		// a loaded file that is gone since gives no window, and RISA goes on
+		File gone = write("gone.fits", DATA);
+		open(gone);
+		assertTrue(gone.delete());
+		press("Raw");
+		assertEquals(null, frame("Raw : gone"));
 	}
 
 	@Test
@@ -189,21 +204,7 @@ public class RisaTest
 		mouse(canvas, MouseEvent.MOUSE_EXITED, 0, 0);
 		assertEquals("x: ###  y: ### value: ###", readout.getText());
 
-		// one outline, from the press to the release, whatever the pointer crossed on the way
-		mouse(canvas, MouseEvent.MOUSE_PRESSED, 3, 2);
-		mouse(canvas, MouseEvent.MOUSE_DRAGGED, 6, 7);
-		mouse(canvas, MouseEvent.MOUSE_DRAGGED, 12, 10);
-		mouse(canvas, MouseEvent.MOUSE_RELEASED, 12, 10);
-		ImageProcessor shown = canvas.getImage().getProcessor();
-		float drawn = shown.getPixelValue(3, 2);
-		for (int x = 0; x < N; x++)
-			for (int y = 0; y < N; y++)
-			{
-				boolean inside = x >= 3 && x <= 12 && y >= 2 && y <= 10;
-				boolean edge = inside && (x == 3 || x == 12 || y == 2 || y == 10);
-				assertEquals(x + "," + y, edge ? drawn : raw(x, y), shown.getPixelValue(x, y), 1e-4);
-			}
-		assertTrue(drawn != raw(3, 2));
+		assertDragDrawsOutline(canvas, 3, 2, 12, 10);
 
 		File png = new File(folder.getRoot(), "shot.png");
 		press(viewer, "Save...");
@@ -216,6 +217,31 @@ public class RisaTest
 		assertFalse(txt.exists());
 		assertTrue(HeaderTab.log.getText().contains("Saving Error : shot.txt"));
 		viewer.dispose();
+
+		// the same outline when dragged up and to the left
+		press("Raw");
+		viewer = await(() -> frame("Raw : m31"));
+		assertDragDrawsOutline(find(viewer, ImageCanvas.class, null), 12, 10, 3, 2);
+		viewer.dispose();
+	}
+
+	// one outline of the rectangle from 3,2 to 12,10, whatever the pointer crossed on the way
+	private static void assertDragDrawsOutline(ImageCanvas canvas, int x0, int y0, int x1, int y1) throws Exception
+	{
+		mouse(canvas, MouseEvent.MOUSE_PRESSED, x0, y0);
+		mouse(canvas, MouseEvent.MOUSE_DRAGGED, 6, 7);
+		mouse(canvas, MouseEvent.MOUSE_DRAGGED, x1, y1);
+		mouse(canvas, MouseEvent.MOUSE_RELEASED, x1, y1);
+		ImageProcessor shown = canvas.getImage().getProcessor();
+		float drawn = shown.getPixelValue(3, 2);
+		for (int x = 0; x < N; x++)
+			for (int y = 0; y < N; y++)
+			{
+				boolean inside = x >= 3 && x <= 12 && y >= 2 && y <= 10;
+				boolean edge = inside && (x == 3 || x == 12 || y == 2 || y == 10);
+				assertEquals(x + "," + y, edge ? drawn : raw(x, y), shown.getPixelValue(x, y), 1e-4);
+			}
+		assertTrue(drawn != raw(3, 2));
 	}
 
 	private static double raw(int x, int y)
@@ -235,10 +261,16 @@ public class RisaTest
 
 	private static void assertShown(String title, Expected expected) throws Exception
 	{
+		assertShown(title, N, N, expected);
+	}
+
+	private static void assertShown(String title, int width, int height, Expected expected) throws Exception
+	{
 		Frame viewer = await(() -> frame(title));
 		ImageProcessor shown = find(viewer, ImageCanvas.class, null).getImage().getProcessor();
-		for (int x = 0; x < N; x++)
-			for (int y = 0; y < N; y++)
+		assertEquals(title, width + "x" + height, shown.getWidth() + "x" + shown.getHeight());
+		for (int x = 0; x < width; x++)
+			for (int y = 0; y < height; y++)
 				assertEquals(title + " at " + x + "," + y, expected.at(x, y), shown.getPixelValue(x, y), 1e-4);
 		viewer.dispose();
 	}

@@ -26,7 +26,8 @@ public class FlippedImage {
 	}
 
 	/**
-	 * Every flip changes the one shared processor and adds to the front of type, so calls stack.
+	 * Every flip works on the processor that imgpr and imp share and adds to the front of type, so
+	 * calls stack.
 	 * Vertical then horizontal gives "Horizontal Vertical Flip".
 	 */
 	public ImagePlus getVertFlipImage() {
@@ -42,13 +43,15 @@ public class FlippedImage {
 	}
 
 	public ImagePlus getRightFlipImage() {
-		imgpr.rotate(90.0);
+		imgpr = imgpr.rotateRight();
+		imp.setProcessor(imgpr);
 		type = "Right " + type;
 		return imp;
 	}
 
 	public ImagePlus getLeftFlipImage() {
-		imgpr.rotate(-90.0);
+		imgpr = imgpr.rotateLeft();
+		imp.setProcessor(imgpr);
 		type = "Left " + type;
 		return imp;
 	}
