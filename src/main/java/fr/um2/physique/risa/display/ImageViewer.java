@@ -141,7 +141,7 @@ public class ImageViewer extends Frame implements ActionListener,
 	}
 
 	/**
-	 * Any exception while saving is reported in the app log as a file name error.
+	 * Any exception while saving is reported in the app log as a file name error, then its cause.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == saveimg) {
@@ -151,6 +151,7 @@ public class ImageViewer extends Frame implements ActionListener,
 					saveImage(fs.getSelectedFile());
 				} catch (Exception e1) {
 					displayFileNameError(fs.getSelectedFile());
+					UserInterface.getHeaderTab().getAppLog().append("\t- " + e1 + "\n");
 				}
 
 			}

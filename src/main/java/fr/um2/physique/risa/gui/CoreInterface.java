@@ -138,7 +138,7 @@ public class CoreInterface {
 	public static String getFileName() {
 		String filename = srcFile.getName().toLowerCase();
 		if (filename.endsWith(".fits")) 
-			return filename.replace(".fits","");
+			return filename.substring(0, filename.length() - ".fits".length());
 		else 
 			return filename;
 	}

@@ -195,7 +195,8 @@ public class ImageTab extends JPanel implements ActionListener {
 							"Input Box",
 							JOptionPane.PLAIN_MESSAGE,
 							null, null, "Add");
-					CoreInterface.displayAdd(Double.valueOf(s));
+					if (s != null)
+						CoreInterface.displayAdd(Double.valueOf(s));
 				}
 				if (e.getSource() == mutliButton) {
 					String s = (String) JOptionPane.showInputDialog(
@@ -204,7 +205,8 @@ public class ImageTab extends JPanel implements ActionListener {
 							"Input Box",
 							JOptionPane.PLAIN_MESSAGE,
 							null, null, "Multiplyer");
-					CoreInterface.displayMultiplied(Double.valueOf(s));
+					if (s != null)
+						CoreInterface.displayMultiplied(Double.valueOf(s));
 				}
 				if (e.getSource() == minButton) {
 					String s = (String) JOptionPane.showInputDialog(
@@ -213,7 +215,8 @@ public class ImageTab extends JPanel implements ActionListener {
 							"Input Box",
 							JOptionPane.PLAIN_MESSAGE,
 							null, null, "Minimum Pixel Value");
-					CoreInterface.displayMin(Double.valueOf(s));
+					if (s != null)
+						CoreInterface.displayMin(Double.valueOf(s));
 				}
 				if (e.getSource() == maxButton) {
 					String s = (String) JOptionPane.showInputDialog(
@@ -222,7 +225,8 @@ public class ImageTab extends JPanel implements ActionListener {
 							"Input Box",
 							JOptionPane.PLAIN_MESSAGE,
 							null, null, "Maximum Pixel Value");
-					CoreInterface.displayMax(Double.valueOf(s));
+					if (s != null)
+						CoreInterface.displayMax(Double.valueOf(s));
 				}
 				if (e.getSource() == minMaxButton) {
 					// Both dialogs are shown before either value is parsed, so a bad minimum is
@@ -239,7 +243,8 @@ public class ImageTab extends JPanel implements ActionListener {
 							"Input Box",
 							JOptionPane.PLAIN_MESSAGE,
 							null, null, "Maximum Value");
-					CoreInterface.displayMinMax(Double.valueOf(s),Double.valueOf(ss));
+					if (s != null && ss != null)
+						CoreInterface.displayMinMax(Double.valueOf(s),Double.valueOf(ss));
 				}
 			}catch(NumberFormatException nfe){
 				displayValueError();

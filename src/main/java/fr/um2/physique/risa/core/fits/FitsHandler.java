@@ -5,6 +5,7 @@ import java.util.Map;
 
 import nom.tam.fits.Fits;
 import nom.tam.fits.FitsException;
+import nom.tam.util.SafeClose;
 
 public class FitsHandler
 {
@@ -19,15 +20,20 @@ public class FitsHandler
 	 */
 	public FitsHandler(File file) throws FitsException
 	{
+		Fits srcFile = null;
 		try
 		{
-			Fits srcFile = new Fits(file);
+			srcFile = new Fits(file);
 			// read() loads every HDU of the file, but only the first one's header is kept here.
 			header = new HeaderHandler(srcFile.read()[0].getHeader());
 		}
 		catch (FitsException fe)
 		{
 			throw fe;
+		}
+		finally
+		{
+			SafeClose.close(srcFile);
 		}
 	}
 
