@@ -1,5 +1,7 @@
 package com.obdano.doclet.writer;
 
+import org.apache.fop.apps.Driver;
+
 /**
  * Inherits the whole FOP pipeline and changes only the renderer id passed to it.
  */
@@ -10,7 +12,6 @@ public class MIFDocWriter extends PDFDocWriter
 	public void writeDoc() throws Exception
 	{
 		log.info("Creating MIF output ..");
-		// FOP renderer id for MIF
-		writeDocUsingFOP(3);
+		writeDocUsingFOP(Driver.RENDER_MIF);
 	}
 }

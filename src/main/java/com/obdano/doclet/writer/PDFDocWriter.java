@@ -59,8 +59,7 @@ public class PDFDocWriter implements DocWriter
 	public void writeDoc() throws Exception
 	{
 		log.info("Creating PDF output ..");
-		// FOP renderer id for PDF
-		writeDocUsingFOP(1);
+		writeDocUsingFOP(Driver.RENDER_PDF);
 	}
 
 	/**

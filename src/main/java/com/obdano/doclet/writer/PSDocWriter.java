@@ -1,5 +1,7 @@
 package com.obdano.doclet.writer;
 
+import org.apache.fop.apps.Driver;
+
 /**
  * Inherits the whole FOP pipeline and changes only the renderer id passed to it.
  */
@@ -10,8 +12,7 @@ public class PSDocWriter extends PDFDocWriter {
 	public void writeDoc() throws Exception
 	{
 		log.info("Creating Postscript output ..");
-		// FOP renderer id for Postscript
-		writeDocUsingFOP(7);
+		writeDocUsingFOP(Driver.RENDER_PS);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.obdano.doclet.writer;
 
+import org.apache.fop.apps.Driver;
+
 /**
  * Inherits the FOP pipeline; unlike its siblings, it logs nothing before rendering.
  */
@@ -9,8 +11,7 @@ public class SVGDocWriter extends PDFDocWriter {
 	
 	public void writeDoc() throws Exception
 	{
-		// FOP renderer id for SVG
-		writeDocUsingFOP(9);
+		writeDocUsingFOP(Driver.RENDER_SVG);
 	}
 
 }
