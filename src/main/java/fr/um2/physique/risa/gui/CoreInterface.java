@@ -54,63 +54,63 @@ public class CoreInterface {
 	 */
 	public static void displayRaw() {
 		RawImage raw = new RawImage();
-		ImageViewer iv = new ImageViewer(raw.getImage(),raw.getType());
+		new ImageViewer(raw.getImage(),raw.getType());
 
 	}
 
 	public static void displayInverted() {
 		InvertedImage inv = new InvertedImage();
-		ImageViewer iv = new ImageViewer(inv.getImage(),inv.getType());
+		new ImageViewer(inv.getImage(),inv.getType());
 	}
 
 	public static void displayAdd(double value) {
 		Mathematical add = new Mathematical();
-		ImageViewer iv = new ImageViewer(add.getAddImage(value),add.getType());
+		new ImageViewer(add.getAddImage(value),add.getType());
 	}
 
 	public static void displayLog() {
 		Mathematical log = new Mathematical();
-		ImageViewer iv = new ImageViewer(log.getLogImage(),log.getType());
+		new ImageViewer(log.getLogImage(),log.getType());
 	}
 	
 	public static void displayMultiplied(double value) {
 		Mathematical mult = new Mathematical();
-		ImageViewer iv = new ImageViewer(mult.getMultiImage(value),mult.getType());
+		new ImageViewer(mult.getMultiImage(value),mult.getType());
 	}
 
 	public static void displayMin(double value) {
 		Mathematical min = new Mathematical();
-		ImageViewer iv = new ImageViewer(min.getMinImage(value),min.getType());
+		new ImageViewer(min.getMinImage(value),min.getType());
 	}
 	
 	public static void displayMax(double value) {
 		Mathematical max = new Mathematical();
-		ImageViewer iv = new ImageViewer(max.getMaxImage(value),max.getType());
+		new ImageViewer(max.getMaxImage(value),max.getType());
 	}
 	
 	public static void displayMinMax(double min,double max){
 		Mathematical minmax = new Mathematical();
-		ImageViewer iv = new ImageViewer(minmax.getMinMaxImage(min, max),minmax.getType());
+		new ImageViewer(minmax.getMinMaxImage(min, max),minmax.getType());
 	}
 
 	public static void displayHFlipped() {
 		FlippedImage fli = new FlippedImage();
-		ImageViewer iv = new ImageViewer(fli.getHorFlipImage(),fli.getType());
+		new ImageViewer(fli.getHorFlipImage(),fli.getType());
 	}
 
 	public static void displayVFlipped() {
 		FlippedImage fli = new FlippedImage();
-		ImageViewer iv = new ImageViewer(fli.getVertFlipImage(),fli.getType());
+		new ImageViewer(fli.getVertFlipImage(),fli.getType());
 	}
 
 	public static void displayRFlipped() {
 		FlippedImage fli = new FlippedImage();
-		ImageViewer iv = new ImageViewer(fli.getRightFlipImage(),fli.getType());
+		new ImageViewer(fli.getRightFlipImage(),fli.getType());
 	}
 	
 	public static void displayLFlipped() {
 		FlippedImage fli = new FlippedImage();
-		ImageViewer iv = new ImageViewer(fli.getLeftFlipImage(),fli.getType());
+		new ImageViewer(fli.getLeftFlipImage(),fli.getType());
 	}
 	
 	/**
@@ -119,12 +119,12 @@ public class CoreInterface {
 	 */
 	public static void displayAddFits(File file) {
 		TwoImages ti = new TwoImages(file);
-		ImageViewer iv = new ImageViewer(ti.addFits(),ti.getType());
+		new ImageViewer(ti.addFits(),ti.getType());
 	}
 	
 	public static void displaySubFits(File file) {
 		TwoImages ti = new TwoImages(file);
-		ImageViewer iv = new ImageViewer(ti.subFits(),ti.getType());
+		new ImageViewer(ti.subFits(),ti.getType());
 	}
 	
 	public static File getFile() {
