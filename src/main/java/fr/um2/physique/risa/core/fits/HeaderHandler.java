@@ -27,12 +27,11 @@ public class HeaderHandler
 		// caller.
 		if (rawHeader == null)
 			throw new IllegalArgumentException("Header null");
-		Cursor cursor = rawHeader.iterator();
+		Cursor<String, HeaderCard> cursor = rawHeader.iterator();
 
 		while (cursor.hasNext())
 		{
-			// The cursor hands back plain objects, so each one is cast to HeaderCard.
-			HeaderCard hCard = (HeaderCard) cursor.next();
+			HeaderCard hCard = cursor.next();
 
 			// Unused card
 			if (hCard == null)
