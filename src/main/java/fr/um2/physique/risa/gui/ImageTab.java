@@ -39,7 +39,7 @@ public class ImageTab extends JPanel implements ActionListener {
 	JButton verticalButton;
 	JButton logButton;
 	JButton addButton;
-	JButton mutliButton;
+	JButton multiButton;
 	JButton minButton;
 	JButton maxButton;
 	JButton minMaxButton;	
@@ -93,8 +93,8 @@ public class ImageTab extends JPanel implements ActionListener {
 		logButton.addActionListener(this);
 		addButton = new JButton("Add/Substract");
 		addButton.addActionListener(this);
-		mutliButton = new JButton("Multiply");
-		mutliButton.addActionListener(this);
+		multiButton = new JButton("Multiply");
+		multiButton.addActionListener(this);
 		minButton = new JButton("Min");
 		minButton.addActionListener(this);
 		maxButton = new JButton("Max");
@@ -108,7 +108,7 @@ public class ImageTab extends JPanel implements ActionListener {
 		mathPane.setLayout(experimentLayout);
 		mathPane.add(logButton);
 		mathPane.add(addButton);
-		mathPane.add(mutliButton);
+		mathPane.add(multiButton);
 		mathPane.add(minButton);
 		mathPane.add(maxButton);
 		mathPane.add(minMaxButton);
@@ -198,7 +198,7 @@ public class ImageTab extends JPanel implements ActionListener {
 					if (s != null)
 						CoreInterface.displayAdd(Double.valueOf(s));
 				}
-				if (e.getSource() == mutliButton) {
+				if (e.getSource() == multiButton) {
 					String s = (String) JOptionPane.showInputDialog(
 							frame,
 							"Enter multiplying value",

@@ -128,7 +128,7 @@ public class UserInterface extends JPanel implements ActionListener {
 
 		if (e.getSource() == ExitItem) {
 
-			System.exit(0);;
+			System.exit(0);
 		}
 		if (e.getSource() == AboutItem) {
 
