@@ -39,7 +39,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Drives RISA as a user would, through its menu items, buttons, dialogs and image windows. The
- * jobs run in order: the first one needs that no file has been loaded yet.
+ * tests run in name order, so beforeAnyOpenPicturesNeedAFile runs first, as it needs that no file
+ * has been loaded yet.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RisaTest
@@ -85,14 +86,14 @@ public class RisaTest
 	}
 
 	@Test
-	public void job1PicturesNeedAFile() throws Exception
+	public void beforeAnyOpenPicturesNeedAFile() throws Exception
 	{
 		press("Raw");
 		assertTrue(HeaderTab.log.getText().contains(FILE_ERROR));
 	}
 
 	@Test
-	public void job2OpenFitsShowsHeaderAndKeepsItOnError() throws Exception
+	public void openFitsShowsHeaderAndKeepsItOnError() throws Exception
 	{
 		open(fits);
 		assertTrue(HeaderTab.log.getText().contains("Loaded :  m31."));
@@ -110,7 +111,7 @@ public class RisaTest
 	}
 
 	@Test
-	public void job4PicturesShowTheirOperation() throws Exception
+	public void picturesShowTheirOperation() throws Exception
 	{
 		open(fits);
 		press("Raw");
@@ -143,7 +144,7 @@ public class RisaTest
 	}
 
 	@Test
-	public void job5MathematicalOptions() throws Exception
+	public void mathematicalOptions() throws Exception
 	{
 		open(fits);
 		press("Log");
@@ -171,7 +172,7 @@ public class RisaTest
 	}
 
 	@Test
-	public void job6SecondFitsOptions() throws Exception
+	public void secondFitsOptions() throws Exception
 	{
 		open(fits);
 		press("Addition");
@@ -192,7 +193,7 @@ public class RisaTest
 	}
 
 	@Test
-	public void job7ImageWindowReadoutSelectionAndSave() throws Exception
+	public void imageWindowReadoutSelectionAndSave() throws Exception
 	{
 		open(fits);
 		press("Raw");
